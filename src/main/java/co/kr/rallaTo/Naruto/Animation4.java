@@ -566,6 +566,12 @@ public class Animation4 extends Activity implements SurfaceHolder.Callback {
 			mPreview.setBackgroundResource(R.drawable.none);
 		}
 	}
+
+	public void stopPlayRecord() {
+		if (rPlayer != null && rPlayer.isPlaying()) {
+			rPlayer.stop();
+		}
+	}
 	
 	/*************************************************
 	 * 녹음 파일 관련

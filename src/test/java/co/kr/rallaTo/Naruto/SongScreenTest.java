@@ -1,0 +1,165 @@
+package co.kr.rallaTo.Naruto;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.media.MediaPlayer;
+import android.net.Uri;
+import android.os.Looper;
+import android.widget.Button;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.ParameterizedRobolectricTestRunner;
+import org.robolectric.ParameterizedRobolectricTestRunner.Parameters;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo;
+import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
+
+/** The five song screens are built alike: each test runs on every one of them. */
+@RunWith(ParameterizedRobolectricTestRunner.class)
+@Config(shadows = SongScreenTest.DevicePlayer.class)
+public class SongScreenTest {
+
+	/** As on a device, the position reads as a seek's target from the moment it is asked for. */
+	@Implements(MediaPlayer.class)
+	public static class DevicePlayer extends ShadowMediaPlayer {
+		@Implementation
+		@Override
+		protected int getCurrentPosition() {
+			return getPendingSeek() >= 0 ? getPendingSeek() : super.getCurrentPosition();
+		}
+	}
+
+	static final int SONG = 10000;
+
+	@Parameters(name = "{0}")
+	public static List<Object[]> screens() {
+		return Arrays.asList(new Object[][] {
+				{ Animation1.class, "Rocks (1기 오프닝)", R.raw.raw1 },
+				{ Animation2.class, "너를 보낸 나의 이야기 (2기 엔딩)", R.raw.raw2 },
+				{ Animation3.class, "투지 (3기 오프닝)", R.raw.raw3 },
+				{ Animation4.class, "너는 내게 (1기 엔딩)", R.raw.raw4 },
+				{ Animation5.class, "GO!!! (4기 오프닝)", R.raw.raw5 } });
+	}
+
+	private final Class<? extends Activity> screen;
+	private final String title;
+	private final int raw;
+	private ActivityController<? extends Activity> controller;
+	private Activity activity;
+
+	public SongScreenTest(Class<? extends Activity> screen, String title, int raw) {
+		this.screen = screen;
+		this.title = title;
+		this.raw = raw;
+	}
+
+	@Before
+	public void open() {
+		final DataSource song = DataSource.toDataSource(RuntimeEnvironment.getApplication(),
+				Uri.parse("android.resource://co.kr.rallaTo.Naruto/" + raw));
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new MediaInfo(source.equals(song) ? SONG : 0, 0));
+		controller = Robolectric.buildActivity(screen).setup();
+		activity = controller.get();
+	}
+
+	@After
+	public void leave() {
+		controller.pause();
+	}
+
+	private Button button(int id) {
+		return (Button) activity.findViewById(id);
+	}
+
+	private String text(int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
+	}
+
+	private MediaPlayer player() {
+		return ReflectionHelpers.getField(activity, "mPlayer");
+	}
+
+	private int image(int id) {
+		return shadowOf(button(id).getBackground()).getCreatedFromResId();
+	}
+
+	/** Lets the song run for the given time, then lets the play thread's next tick through. */
+	private void run(Duration time) throws InterruptedException {
+		shadowOf(Looper.getMainLooper()).idleFor(time);
+		Thread.sleep(1000);
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	@Test
+	public void playShowsItsOwnVideoAndTicksThenPlayAgainPauses() throws Exception {
+		assertEquals(title, text(R.id.tv_song_title));
+		button(R.id.btn_play).performClick();
+		assertEquals(Uri.parse("android.resource://co.kr.rallaTo.Naruto/" + raw), shadowOf(player()).getSourceUri());
+		assertTrue(player().isPlaying());
+		assertEquals(R.drawable.pause, image(R.id.btn_play));
+
+		run(Duration.ofMillis(2500));
+		assertEquals("00 : 02", text(R.id.tv_nowtime));
+		assertEquals("00 : 10", text(R.id.tv_alltime));
+
+		button(R.id.btn_play).performClick();
+		assertFalse(player().isPlaying());
+		assertEquals(R.drawable.play, image(R.id.btn_play));
+	}
+
+	@Test
+	public void stopRewindsToTheStart() throws Exception {
+		button(R.id.btn_play).performClick();
+		run(Duration.ofMillis(3000));
+		button(R.id.btn_stop).performClick();
+		assertEquals("00 : 00", text(R.id.tv_nowtime));
+		assertEquals(0, ((SeekBar) activity.findViewById(R.id.seekbar)).getProgress());
+		assertEquals(0, player().getCurrentPosition());
+		assertEquals(R.drawable.btn_play, image(R.id.btn_play));
+	}
+
+	@Test
+	public void releasingTheSeekBarSeeksThePlayer() {
+		SeekBar bar = (SeekBar) activity.findViewById(R.id.seekbar);
+		assertEquals(SONG, bar.getMax());
+		bar.setProgress(4000);
+		shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(4000, player().getCurrentPosition());
+	}
+
+	@Test
+	public void theSongsEndRewindsIt() throws Exception {
+		button(R.id.btn_play).performClick();
+		run(Duration.ofMillis(SONG + 500));
+		assertFalse(player().isPlaying());
+		assertEquals("00 : 00", text(R.id.tv_nowtime));
+		assertEquals(R.drawable.btn_play, image(R.id.btn_play));
+	}
+
+	@Test
+	public void getWordReturnsTheLyrics() throws Exception {
+		String word = (String) screen.getMethod("getWord").invoke(activity);
+		assertEquals("라라라 노래를 불러요\n랄랄라 함께 불러요", word);
+	}
+}

@@ -207,6 +207,7 @@ public class Animation1 extends Activity implements SurfaceHolder.Callback {
 		curPos = 0;
 		// With one stream, a new tambourine hit replaces one still sounding.
 		mSoundPool = new SoundPool(1, AudioManager.STREAM_MUSIC, 0);
+		msound = mSoundPool.load(context, R.raw.tambourine, 1);
 		
 		uri = Uri.parse("android.resource://" + context.getPackageName() + "/2131034112");
 		try {

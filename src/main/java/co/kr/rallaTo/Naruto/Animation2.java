@@ -348,6 +348,7 @@ public class Animation2 extends Activity implements SurfaceHolder.Callback{
     	
     	// Only one stream plays at a time, so a new tap can cut off a sound that is still playing.
     	mSoundPool = new SoundPool(1, AudioManager.STREAM_MUSIC, 0); //동시 재생 1개
+    	msound = mSoundPool.load(context, R.raw.tambourine, 1);
 	    
     	// The number after the package name is passed as it stands. The same uri is reused by
     	// every play() call.

@@ -371,6 +371,7 @@ public class Animation3 extends Activity implements SurfaceHolder.Callback
 		curPos = 0;
 		// A single stream, so a new tambourine hit cuts off the previous one.
 		mSoundPool = new SoundPool(1, AudioManager.STREAM_MUSIC, 0);
+		msound = mSoundPool.load(context, R.raw.tambourine, 1);
 		
 		uri = Uri.parse( "android.resource://"+context.getPackageName()+"/2131034114");
 		try

@@ -343,6 +343,7 @@ public class Animation5 extends Activity implements SurfaceHolder.Callback {
 		ispause = false;
 		curPos =0;
 		mSoundPool = new SoundPool(1,AudioManager.STREAM_MUSIC,0);
+		msound = mSoundPool.load(context,R.raw.tambourine,1);
 		uri = Uri.parse("android.resource://" + context.getPackageName()+"/2131034116");
 		try{
 

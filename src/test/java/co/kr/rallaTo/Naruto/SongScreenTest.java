@@ -7,8 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.media.MediaPlayer;
+import android.media.SoundPool;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.Button;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -155,6 +158,16 @@ public class SongScreenTest {
 		assertFalse(player().isPlaying());
 		assertEquals("00 : 00", text(R.id.tv_nowtime));
 		assertEquals(R.drawable.btn_play, image(R.id.btn_play));
+	}
+
+	@Test
+	public void touchingDownOnTheVideoPlaysTheTambourineOnce() {
+		View video = activity.findViewById(R.id.videoview);
+		SoundPool pool = ReflectionHelpers.getField(activity, "mSoundPool");
+		for (int action : new int[] { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP }) {
+			video.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 10, 10, 0));
+		}
+		assertEquals(1, shadowOf(pool).getResourcePlaybacks(R.raw.tambourine).size());
 	}
 
 	@Test

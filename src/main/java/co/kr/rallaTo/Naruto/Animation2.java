@@ -15,6 +15,7 @@ import android.media.MediaRecorder;
 import android.media.SoundPool;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
@@ -97,6 +98,9 @@ public class Animation2 extends Activity implements SurfaceHolder.Callback{
         btn_play.setOnClickListener(mClickListener);
         btn_stop = (Button)findViewById(R.id.btn_stop);
         btn_stop.setOnClickListener(mClickListener);
+        btn_record = (Button)findViewById(R.id.btn_record);
+        btn_record.setOnClickListener(mClickListener);
+        outputFile = Environment.getExternalStorageDirectory().getAbsolutePath() + "/Naruto_record.3gp";
         init();
     }
     
@@ -137,6 +141,12 @@ public class Animation2 extends Activity implements SurfaceHolder.Callback{
 					if(isplaying)
 						stop();
 					if(isrecording)
+						stopRecording();
+					break;
+				case R.id.btn_record :
+					if(!isrecording)
+						startRecording();
+					else
 						stopRecording();
 					break;
 			}

@@ -15,6 +15,7 @@ import android.media.MediaRecorder;
 import android.media.SoundPool;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
@@ -119,6 +120,13 @@ public class Animation4 extends Activity implements SurfaceHolder.Callback {
 						stop();
 					}
 					if (isrecording) {
+						stopRecording();
+					}
+					break;
+				case R.id.btn_record: //녹음 시작/중지
+					if (!isrecording) {
+						startRecording();
+					} else {
 						stopRecording();
 					}
 					break;
@@ -263,6 +271,9 @@ public class Animation4 extends Activity implements SurfaceHolder.Callback {
 		btn_play.setOnClickListener(mClickListener);
 		btn_stop = (Button) findViewById(R.id.btn_stop);
 		btn_stop.setOnClickListener(mClickListener);
+		btn_record = (Button) findViewById(R.id.btn_record);
+		btn_record.setOnClickListener(mClickListener);
+		outputFile = Environment.getExternalStorageDirectory().getAbsolutePath() + "/Naruto_record.3gp";
 		
 		
 		

@@ -15,6 +15,7 @@ import android.media.MediaRecorder;
 import android.media.SoundPool;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
@@ -100,6 +101,12 @@ public class Animation5 extends Activity implements SurfaceHolder.Callback {
 				if(isplaying)
 					stop();
 				if(isrecording)
+					stopRecording();
+				break;
+			case R.id.btn_record:
+				if(!isrecording)
+					startRecording();
+				else
 					stopRecording();
 				break;
 
@@ -249,6 +256,10 @@ public class Animation5 extends Activity implements SurfaceHolder.Callback {
 
 		btn_stop =(Button)findViewById(R.id.btn_stop);
 		btn_stop.setOnClickListener(mClickListener);
+
+		btn_record =(Button)findViewById(R.id.btn_record);
+		btn_record.setOnClickListener(mClickListener);
+		outputFile = Environment.getExternalStorageDirectory().getAbsolutePath()+"/Naruto_record.3gp";
 
 		init();
 

@@ -1,12 +1,18 @@
 package co.kr.rallaTo.Naruto;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
 import android.media.MediaPlayer;
+import android.media.MediaRecorder;
 import android.media.SoundPool;
 import android.net.Uri;
 import android.os.Looper;
@@ -16,9 +22,15 @@ import android.widget.Button;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,7 +44,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
@@ -67,6 +82,8 @@ public class SongScreenTest {
 	private final Class<? extends Activity> screen;
 	private final String title;
 	private final int raw;
+	/** The length that the player reads from the recording's file. */
+	private int recording = SONG;
 	private ActivityController<? extends Activity> controller;
 	private Activity activity;
 
@@ -80,7 +97,7 @@ public class SongScreenTest {
 	public void open() {
 		final DataSource song = DataSource.toDataSource(RuntimeEnvironment.getApplication(),
 				Uri.parse("android.resource://co.kr.rallaTo.Naruto/" + raw));
-		ShadowMediaPlayer.setMediaInfoProvider(source -> new MediaInfo(source.equals(song) ? SONG : 0, 0));
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new MediaInfo(source.equals(song) ? SONG : recording, 0));
 		controller = Robolectric.buildActivity(screen).setup();
 		activity = controller.get();
 	}
@@ -104,6 +121,23 @@ public class SongScreenTest {
 
 	private int image(int id) {
 		return shadowOf(button(id).getBackground()).getCreatedFromResId();
+	}
+
+	private MediaRecorder recorder() {
+		return ReflectionHelpers.getField(activity, "recorder");
+	}
+
+	/** Does the microphone's part: the recorder's file gets the given number of bytes. */
+	private void record(int bytes) throws IOException {
+		Files.write(Paths.get(shadowOf(recorder()).getOutputPath()), new byte[bytes]);
+	}
+
+	/** Records along with the whole song; its end opens the record menu. */
+	private AlertDialog recordTheSong() throws Exception {
+		button(R.id.btn_record).performClick();
+		record(100);
+		run(Duration.ofMillis(SONG + 500));
+		return ShadowAlertDialog.getLatestAlertDialog();
 	}
 
 	/** Lets the song run for the given time, then lets the play thread's next tick through. */
@@ -158,6 +192,127 @@ public class SongScreenTest {
 		assertFalse(player().isPlaying());
 		assertEquals("00 : 00", text(R.id.tv_nowtime));
 		assertEquals(R.drawable.btn_play, image(R.id.btn_play));
+	}
+
+	@Test
+	public void recordButtonRecordsFromTheSongsStartAndBlinks() throws Exception {
+		button(R.id.btn_play).performClick();
+		run(Duration.ofMillis(3000));
+		button(R.id.btn_play).performClick();
+		Thread.sleep(600);
+		button(R.id.btn_record).performClick();
+
+		ShadowMediaRecorder mic = shadowOf(recorder());
+		String file = ReflectionHelpers.getField(activity, "outputFile");
+		assertTrue(file.endsWith(".3gp"));
+		assertEquals(file, mic.getOutputPath());
+		assertEquals(MediaRecorder.AudioSource.MIC, mic.getAudioSource());
+		assertEquals(MediaRecorder.OutputFormat.THREE_GPP, mic.getOutputFormat());
+		assertEquals(MediaRecorder.AudioEncoder.AMR_NB, mic.getAudioEncoder());
+		assertEquals(300000, mic.getMaxDuration());
+		assertEquals(ShadowMediaRecorder.STATE_RECORDING, mic.getState());
+		assertTrue(player().isPlaying());
+		assertEquals(0, player().getCurrentPosition());
+
+		Set<Integer> images = new HashSet<>();
+		for (int i = 0; i < 10 && images.size() < 2; i++) {
+			Thread.sleep(300);
+			shadowOf(Looper.getMainLooper()).idle();
+			images.add(image(R.id.btn_record));
+		}
+		assertEquals(new HashSet<>(Arrays.asList(R.drawable.record, R.drawable.recording)), images);
+	}
+
+	@Test
+	public void recordAgainStopOrLeavingEndsTheRecording() {
+		for (Runnable end : new Runnable[] { () -> button(R.id.btn_record).performClick(),
+				() -> button(R.id.btn_stop).performClick(), () -> controller.pause() }) {
+			button(R.id.btn_record).performClick();
+			end.run();
+			assertEquals(ShadowMediaRecorder.STATE_RELEASED, shadowOf(recorder()).getState());
+			assertFalse(player().isPlaying());
+			assertEquals(R.drawable.record, image(R.id.btn_record));
+		}
+	}
+
+	@Test
+	public void theSongsEndDuringARecordingEndsItAndOpensTheRecordMenu() throws Exception {
+		AlertDialog menu = recordTheSong();
+		assertEquals(ShadowMediaRecorder.STATE_RELEASED, shadowOf(recorder()).getState());
+		assertTrue(menu.isShowing());
+		assertArrayEquals(activity.getResources().getStringArray(R.array.record_menu), shadowOf(menu).getItems());
+	}
+
+	@Test
+	public void listenPlaysTheRecordingUntilClosedOrOver() throws Exception {
+		recording = 4000;
+		AlertDialog menu = recordTheSong();
+		for (boolean close : new boolean[] { true, false }) {
+			shadowOf(menu).clickOnItem(0);
+			Dialog playing = ShadowDialog.getLatestDialog();
+			assertTrue(playing.isShowing());
+			assertFalse(shadowOf(playing).isCancelable());
+			MediaPlayer listen = ReflectionHelpers.getField(activity, "rPlayer");
+			assertTrue(listen.isPlaying());
+			if (close) {
+				((AlertDialog) playing).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+				shadowOf(Looper.getMainLooper()).idle();
+			} else {
+				shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(recording + 100));
+			}
+			assertFalse(listen.isPlaying());
+			assertFalse(playing.isShowing());
+			AlertDialog again = ShadowAlertDialog.getLatestAlertDialog();
+			assertTrue(again != menu && again.isShowing());
+			menu = again;
+		}
+	}
+
+	@Test
+	public void sendSharesTheRecordingThroughAChooser() throws Exception {
+		shadowOf(recordTheSong()).clickOnItem(1);
+		Intent chooser = shadowOf(activity).getNextStartedActivity();
+		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+		Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+		assertEquals(Intent.ACTION_SEND, send.getAction());
+		assertEquals("video/3gpp", send.getType());
+		assertEquals(Uri.parse("file://" + ReflectionHelpers.getField(activity, "outputFile")),
+				send.getParcelableExtra(Intent.EXTRA_STREAM));
+		String app = activity.getString(R.string.app_title);
+		assertEquals(app, send.getStringExtra(Intent.EXTRA_SUBJECT));
+		assertEquals(app + "\n" + activity.getString(R.string.title) + "\n" + activity.getString(R.string.info),
+				send.getStringExtra(Intent.EXTRA_TEXT));
+	}
+
+	@Test
+	public void scoreWeighsTheRecordingsLengthAndSizeAgainstTheSongs() throws Exception {
+		AlertDialog menu = recordTheSong();
+		int rawSize = activity.getResources().openRawResource(raw).available();
+		// recording's length, its size in bytes, the score shown
+		int[][] cases = { { SONG, rawSize, 100 }, { SONG, rawSize / 100, 91 }, { SONG * 3 / 4, rawSize, 93 },
+				{ SONG / 4, rawSize, 26 }, { SONG, -1, 60 } };
+		for (int[] c : cases) {
+			recording = c[0];
+			if (c[1] < 0) {
+				new File(shadowOf(recorder()).getOutputPath()).delete();
+			} else {
+				record(c[1]);
+			}
+			shadowOf(menu).clickOnItem(2);
+			AlertDialog score = ShadowAlertDialog.getLatestAlertDialog();
+			assertEquals("\n당신의 점수는 '" + c[2] + "' 점 입니다.\n", shadowOf(score).getMessage().toString());
+			score.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+			shadowOf(Looper.getMainLooper()).idle();
+			menu = ShadowAlertDialog.getLatestAlertDialog();
+			assertTrue(menu != score && menu.isShowing());
+		}
+	}
+
+	@Test
+	public void closeClosesTheRecordMenu() throws Exception {
+		AlertDialog menu = recordTheSong();
+		shadowOf(menu).clickOnItem(3);
+		assertFalse(menu.isShowing());
 	}
 
 	@Test

@@ -534,6 +534,7 @@ public class Animation1 extends Activity implements SurfaceHolder.Callback {
 		if(null != recorder) {
 			recorder.stop();
 			recorder.release();
+			recorder = null;
 		}
 		stop();
 		isrecording = false;

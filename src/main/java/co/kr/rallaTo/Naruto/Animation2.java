@@ -666,6 +666,7 @@ public class Animation2 extends Activity implements SurfaceHolder.Callback{
 		{
 			recorder.stop();
 			recorder.release();
+			recorder = null;
 		}
 		
 		// stop() resets the player and the progress display. isrecording is cleared after it.

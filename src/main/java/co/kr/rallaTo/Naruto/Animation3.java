@@ -706,6 +706,7 @@ protected void onStart() {
 			// button image return to the idle state.
 			recorder.stop();
 			recorder.release();
+			recorder = null;
 		}
 		stop();
 		isrecording = false;

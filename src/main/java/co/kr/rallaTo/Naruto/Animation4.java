@@ -804,6 +804,7 @@ public class Animation4 extends Activity implements SurfaceHolder.Callback {
 		if (recorder != null) {
 			recorder.stop();
 			recorder.release();
+			recorder = null;
 		}
 		
 		stop();

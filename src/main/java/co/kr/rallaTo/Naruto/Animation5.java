@@ -643,6 +643,7 @@ public class Animation5 extends Activity implements SurfaceHolder.Callback {
 		if (recorder != null) {
 			recorder.stop();
 			recorder.release();
+			recorder = null;
 		}
 		stop();
 		isrecording=false;

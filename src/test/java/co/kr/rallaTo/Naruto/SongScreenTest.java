@@ -54,7 +54,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 /** The five song screens are built alike: each test runs on every one of them. */
 @RunWith(ParameterizedRobolectricTestRunner.class)
-@Config(shadows = SongScreenTest.DevicePlayer.class)
+@Config(shadows = { SongScreenTest.DevicePlayer.class, SongScreenTest.DeviceRecorder.class })
 public class SongScreenTest {
 
 	/** As on a device, the position reads as a seek's target from the moment it is asked for. */
@@ -64,6 +64,19 @@ public class SongScreenTest {
 		@Override
 		protected int getCurrentPosition() {
 			return getPendingSeek() >= 0 ? getPendingSeek() : super.getCurrentPosition();
+		}
+	}
+
+	/** As on a device, a released recorder can't be stopped. */
+	@Implements(MediaRecorder.class)
+	public static class DeviceRecorder extends ShadowMediaRecorder {
+		@Implementation
+		@Override
+		protected void stop() {
+			if (getState() == STATE_RELEASED) {
+				throw new IllegalStateException();
+			}
+			super.stop();
 		}
 	}
 
@@ -84,6 +97,8 @@ public class SongScreenTest {
 	private final int raw;
 	/** The length that the player reads from the recording's file. */
 	private int recording = SONG;
+	/** The recorder of the last recording. */
+	private MediaRecorder mic;
 	private ActivityController<? extends Activity> controller;
 	private Activity activity;
 
@@ -104,7 +119,9 @@ public class SongScreenTest {
 
 	@After
 	public void leave() {
-		controller.pause();
+		if (!activity.isDestroyed()) {
+			controller.pause();
+		}
 	}
 
 	private Button button(int id) {
@@ -129,12 +146,13 @@ public class SongScreenTest {
 
 	/** Does the microphone's part: the recorder's file gets the given number of bytes. */
 	private void record(int bytes) throws IOException {
-		Files.write(Paths.get(shadowOf(recorder()).getOutputPath()), new byte[bytes]);
+		Files.write(Paths.get(shadowOf(mic).getOutputPath()), new byte[bytes]);
 	}
 
 	/** Records along with the whole song; its end opens the record menu. */
 	private AlertDialog recordTheSong() throws Exception {
 		button(R.id.btn_record).performClick();
+		mic = recorder();
 		record(100);
 		run(Duration.ofMillis(SONG + 500));
 		return ShadowAlertDialog.getLatestAlertDialog();
@@ -228,17 +246,19 @@ public class SongScreenTest {
 		for (Runnable end : new Runnable[] { () -> button(R.id.btn_record).performClick(),
 				() -> button(R.id.btn_stop).performClick(), () -> controller.pause() }) {
 			button(R.id.btn_record).performClick();
+			mic = recorder();
 			end.run();
-			assertEquals(ShadowMediaRecorder.STATE_RELEASED, shadowOf(recorder()).getState());
+			assertEquals(ShadowMediaRecorder.STATE_RELEASED, shadowOf(mic).getState());
 			assertFalse(player().isPlaying());
 			assertEquals(R.drawable.record, image(R.id.btn_record));
 		}
+		controller.stop().destroy();
 	}
 
 	@Test
 	public void theSongsEndDuringARecordingEndsItAndOpensTheRecordMenu() throws Exception {
 		AlertDialog menu = recordTheSong();
-		assertEquals(ShadowMediaRecorder.STATE_RELEASED, shadowOf(recorder()).getState());
+		assertEquals(ShadowMediaRecorder.STATE_RELEASED, shadowOf(mic).getState());
 		assertTrue(menu.isShowing());
 		assertArrayEquals(activity.getResources().getStringArray(R.array.record_menu), shadowOf(menu).getItems());
 	}
@@ -294,7 +314,7 @@ public class SongScreenTest {
 		for (int[] c : cases) {
 			recording = c[0];
 			if (c[1] < 0) {
-				new File(shadowOf(recorder()).getOutputPath()).delete();
+				new File(shadowOf(mic).getOutputPath()).delete();
 			} else {
 				record(c[1]);
 			}

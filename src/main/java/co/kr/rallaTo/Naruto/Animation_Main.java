@@ -104,16 +104,13 @@ public class Animation_Main extends Activity {
 	        final static int STATE_RUNNING = 1;
 	        final static int STATE_DONE = 0;
 	        
-	        int mState;
+	        // Set when the thread is made, so a setState call made before the thread starts holds.
+	        volatile int mState = STATE_RUNNING;
 	       
 	        
 	        @Override
 	        public void run() {  
-	            // Set at the start of run, so a setState call made before the thread starts is
-	            // overwritten.
-	            mState = STATE_RUNNING;   
-	            
-	            // Waits one second, then opens the animation screen
+	            // Waits one second, then opens the animation screen, unless onDestroy stopped it
 	 
 	            while (mState == STATE_RUNNING) {           
 	               
@@ -121,6 +118,9 @@ public class Animation_Main extends Activity {
 	                    Thread.sleep(1000);
 	                } catch (InterruptedException e) {
 	                    e.printStackTrace();
+	                }
+	                if (mState == STATE_DONE) {
+	                    break;
 	                }
 	                
 	                // Clearing the state before starting the next screen makes the loop body run

@@ -47,6 +47,13 @@ public class AppTest {
 	}
 
 	@Test
+	public void leavingTheSplashWithinTheSecondOpensNoMenu() throws Exception {
+		Robolectric.buildActivity(Animation_Main.class).setup().pause().stop().destroy();
+		Thread.sleep(1500);
+		assertNull(shadowOf(app).getNextStartedActivity());
+	}
+
+	@Test
 	public void eachMenuButtonAsksForAnAdAndOpensItsSongScreen() {
 		int[] buttons = {R.id.menu_btn1, R.id.menu_btn2, R.id.menu_btn3, R.id.menu_btn4, R.id.menu_btn5};
 		Class<?>[] screens = {Animation1.class, Animation2.class, Animation3.class, Animation4.class, Animation5.class};

@@ -374,6 +374,7 @@ public class Animation1 extends Activity implements SurfaceHolder.Callback {
 			mPlayer.prepare();
 		} catch (Exception e) {
 			Log.e(TAG, e.toString());
+			return;
 		}
 		songDuration = mPlayer.getDuration();
 		mPlayer.seekTo(curPos);		

@@ -482,6 +482,7 @@ public class Animation2 extends Activity implements SurfaceHolder.Callback{
 		catch(Exception ex)
 		{
 			Log.e(TAG,ex.toString());
+			return;
 		}
 		songDuration = mPlayer.getDuration(); //getDuration : 전체 재생시간
 		mPlayer.seekTo(curPos);

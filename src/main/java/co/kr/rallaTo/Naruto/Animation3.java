@@ -505,6 +505,7 @@ protected void onStart() {
 		catch(Exception e)
 		{
 			Log.e(TAG, e.toString());
+			return;
 		}
 		
 		songDuration = mPlayer.getDuration();

@@ -520,7 +520,7 @@ public class Animation4 extends Activity implements SurfaceHolder.Callback {
 
 		} catch (Exception e) {
 			Log.e(TAG, e.toString());
-
+			return;
 		}
 		songDuration = mPlayer.getDuration(); // 곡의 시간길이
 		mPlayer.seekTo(curPos);

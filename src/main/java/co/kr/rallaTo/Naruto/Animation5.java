@@ -470,9 +470,9 @@ public class Animation5 extends Activity implements SurfaceHolder.Callback {
 			mPlayer.prepare();
 		}catch(Exception e){
 			Log.e(TAG,e.toString());
-
+			return;
 		}
-		// This runs even if prepare() threw above. The seek makes a resume after pause() continue
+		// This runs only once prepare() succeeded. The seek makes a resume after pause() continue
 		// from the position Calc() last stored.
 		songDuration = mPlayer.getDuration();
 		mPlayer.seekTo(curPos);

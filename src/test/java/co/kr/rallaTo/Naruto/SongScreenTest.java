@@ -49,6 +49,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo;
+import org.robolectric.shadows.ShadowMediaPlayer.State;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -64,6 +65,16 @@ public class SongScreenTest {
 		@Override
 		protected int getCurrentPosition() {
 			return getPendingSeek() >= 0 ? getPendingSeek() : super.getCurrentPosition();
+		}
+
+		/** As on a device, a player with no source set can't start. */
+		@Implementation
+		@Override
+		protected void start() {
+			if (getState() == State.IDLE) {
+				throw new IllegalStateException();
+			}
+			super.start();
 		}
 	}
 
@@ -95,6 +106,7 @@ public class SongScreenTest {
 	private final Class<? extends Activity> screen;
 	private final String title;
 	private final int raw;
+	private DataSource song;
 	/** The length that the player reads from the recording's file. */
 	private int recording = SONG;
 	/** The recorder of the last recording. */
@@ -110,7 +122,7 @@ public class SongScreenTest {
 
 	@Before
 	public void open() {
-		final DataSource song = DataSource.toDataSource(RuntimeEnvironment.getApplication(),
+		song = DataSource.toDataSource(RuntimeEnvironment.getApplication(),
 				Uri.parse("android.resource://co.kr.rallaTo.Naruto/" + raw));
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new MediaInfo(source.equals(song) ? SONG : recording, 0));
 		controller = Robolectric.buildActivity(screen).setup();
@@ -180,6 +192,14 @@ public class SongScreenTest {
 		button(R.id.btn_play).performClick();
 		assertFalse(player().isPlaying());
 		assertEquals(R.drawable.play, image(R.id.btn_play));
+	}
+
+	@Test
+	public void aSongThatCantBeReadDoesNotPlay() {
+		ShadowMediaPlayer.addException(song, new IOException());
+		button(R.id.btn_play).performClick();
+		assertFalse(player().isPlaying());
+		assertEquals(R.drawable.btn_play, image(R.id.btn_play));
 	}
 
 	@Test

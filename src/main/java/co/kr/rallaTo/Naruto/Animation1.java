@@ -315,7 +315,7 @@ public class Animation1 extends Activity implements SurfaceHolder.Callback {
 				}
 				break;
 			case R.id.btn_stop:
-				if(isplaying) {
+				if(isplaying || ispause) {
 					 stop();
 				}
 				if(isrecording) {

@@ -138,7 +138,7 @@ public class Animation2 extends Activity implements SurfaceHolder.Callback{
 						pause();
 					break;
 				case R.id.btn_stop :
-					if(isplaying)
+					if(isplaying || ispause)
 						stop();
 					if(isrecording)
 						stopRecording();

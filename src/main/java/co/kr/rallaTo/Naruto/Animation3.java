@@ -115,7 +115,7 @@ public class Animation3 extends Activity implements SurfaceHolder.Callback
 
 				case R.id.btn_stop:
 					{
-						if(isplaying)
+						if(isplaying || ispause)
 							stop();
 						if( isrecording )
 							stopRecording();

@@ -116,7 +116,7 @@ public class Animation4 extends Activity implements SurfaceHolder.Callback {
 					    }
 					break;	
 				case R.id.btn_stop: //재생/녹음 중지
-					if (isplaying) {
+					if (isplaying || ispause) {
 						stop();
 					}
 					if (isrecording) {

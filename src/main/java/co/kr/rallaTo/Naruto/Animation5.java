@@ -98,7 +98,7 @@ public class Animation5 extends Activity implements SurfaceHolder.Callback {
 				break;
 			case R.id.btn_stop:
 				// Stop also ends a recording in progress.
-				if(isplaying)
+				if(isplaying || ispause)
 					stop();
 				if(isrecording)
 					stopRecording();

@@ -203,14 +203,19 @@ public class SongScreenTest {
 	}
 
 	@Test
-	public void stopRewindsToTheStart() throws Exception {
-		button(R.id.btn_play).performClick();
-		run(Duration.ofMillis(3000));
-		button(R.id.btn_stop).performClick();
-		assertEquals("00 : 00", text(R.id.tv_nowtime));
-		assertEquals(0, ((SeekBar) activity.findViewById(R.id.seekbar)).getProgress());
-		assertEquals(0, player().getCurrentPosition());
-		assertEquals(R.drawable.btn_play, image(R.id.btn_play));
+	public void stopRewindsToTheStartFromPlayOrPause() throws Exception {
+		for (boolean paused : new boolean[] { false, true }) {
+			button(R.id.btn_play).performClick();
+			run(Duration.ofMillis(3000));
+			if (paused) {
+				button(R.id.btn_play).performClick();
+			}
+			button(R.id.btn_stop).performClick();
+			assertEquals("00 : 00", text(R.id.tv_nowtime));
+			assertEquals(0, ((SeekBar) activity.findViewById(R.id.seekbar)).getProgress());
+			assertEquals(0, player().getCurrentPosition());
+			assertEquals(R.drawable.btn_play, image(R.id.btn_play));
+		}
 	}
 
 	@Test

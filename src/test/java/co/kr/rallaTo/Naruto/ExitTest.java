@@ -18,9 +18,15 @@ import org.robolectric.android.controller.ActivityController;
 public class ExitTest {
 
 	@Test
-	public void backOnMenuHandsKillIntentToLauncherWhichFinishes() {
+	public void backOnMenuHandsKillIntentToLauncherWhichFinishes() throws Exception {
 		ActivityController<Animation_Main> main = Robolectric.buildActivity(Animation_Main.class).setup();
-		Animation menu = Robolectric.buildActivity(Animation.class).setup().get();
+		Intent opened = null;
+		long started = System.currentTimeMillis();
+		while (opened == null && System.currentTimeMillis() - started < 5000) {
+			Thread.sleep(50);
+			opened = shadowOf(main.get()).getNextStartedActivity();
+		}
+		Animation menu = Robolectric.buildActivity(Animation.class, opened).setup().get();
 
 		menu.onBackPressed();
 		assertTrue(menu.isFinishing());

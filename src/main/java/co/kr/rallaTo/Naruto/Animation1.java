@@ -213,7 +213,7 @@ public class Animation1 extends Activity implements SurfaceHolder.Callback {
 		mSoundPool = new SoundPool(1, AudioManager.STREAM_MUSIC, 0);
 		msound = mSoundPool.load(context, R.raw.tambourine, 1);
 		
-		uri = Uri.parse("android.resource://" + context.getPackageName() + "/2131034112");
+		uri = Uri.parse("android.resource://" + context.getPackageName() + "/" + R.raw.raw1);
 		try {
 			mPlayer = new MediaPlayer();
 			mPlayer.reset();

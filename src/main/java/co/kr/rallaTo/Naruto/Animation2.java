@@ -360,9 +360,9 @@ public class Animation2 extends Activity implements SurfaceHolder.Callback{
     	mSoundPool = new SoundPool(1, AudioManager.STREAM_MUSIC, 0); //동시 재생 1개
     	msound = mSoundPool.load(context, R.raw.tambourine, 1);
 	    
-    	// The number after the package name is passed as it stands. The same uri is reused by
-    	// every play() call.
-    	uri = Uri.parse("android.resource://" + context.getPackageName() + "/2131034113");
+    	// The song's resource id follows the package name. The same uri is reused by every
+    	// play() call.
+    	uri = Uri.parse("android.resource://" + context.getPackageName() + "/" + R.raw.raw2);
 
 	    try 
 	    {

@@ -384,7 +384,7 @@ public class Animation3 extends Activity implements SurfaceHolder.Callback
 		mSoundPool = new SoundPool(1, AudioManager.STREAM_MUSIC, 0);
 		msound = mSoundPool.load(context, R.raw.tambourine, 1);
 		
-		uri = Uri.parse( "android.resource://"+context.getPackageName()+"/2131034114");
+		uri = Uri.parse( "android.resource://"+context.getPackageName()+"/"+R.raw.raw3);
 		try
 		{
 			mPlayer = new MediaPlayer();

@@ -402,7 +402,7 @@ public class Animation4 extends Activity implements SurfaceHolder.Callback {
 		// One stream at most, so a new tambourine hit cuts off the previous one.
 		mSoundPool = new SoundPool(1,AudioManager.STREAM_MUSIC,0);
 		msound     = mSoundPool.load(context, R.raw.tambourine, 1);
-		uri        = Uri.parse("android.resource://" + context.getPackageName() + "/2131034115");
+		uri        = Uri.parse("android.resource://" + context.getPackageName() + "/" + R.raw.raw4);
 
 		try {
 			mPlayer = new MediaPlayer();

@@ -355,7 +355,7 @@ public class Animation5 extends Activity implements SurfaceHolder.Callback {
 		curPos =0;
 		mSoundPool = new SoundPool(1,AudioManager.STREAM_MUSIC,0);
 		msound = mSoundPool.load(context,R.raw.tambourine,1);
-		uri = Uri.parse("android.resource://" + context.getPackageName()+"/2131034116");
+		uri = Uri.parse("android.resource://" + context.getPackageName()+"/"+R.raw.raw5);
 		try{
 
 			mPlayer = new MediaPlayer();

@@ -209,6 +209,9 @@ public class Animation1 extends Activity implements SurfaceHolder.Callback {
 		istambourine = true;
 		ispause = false;
 		curPos = 0;
+		if (mSoundPool != null) {
+			mSoundPool.release();
+		}
 		// With one stream, a new tambourine hit replaces one still sounding.
 		mSoundPool = new SoundPool(1, AudioManager.STREAM_MUSIC, 0);
 		msound = mSoundPool.load(context, R.raw.tambourine, 1);
@@ -253,6 +256,7 @@ public class Animation1 extends Activity implements SurfaceHolder.Callback {
 			mPlayer.stop();
 			mPlayer.release();
 		}
+		mSoundPool.release();
 		super.onDestroy();
 	}
 
@@ -400,6 +404,7 @@ public class Animation1 extends Activity implements SurfaceHolder.Callback {
 			FileInputStream fis = new FileInputStream(outputFile);
 			FileDescriptor fd = fis.getFD();	
 			rPlayer.setDataSource(fd);
+			fis.close();
 			rPlayer.prepare();
 			rPlayer.setOnCompletionListener(rComplete);
 			Log.d(TAG,"rPlayer.getDuration=="+rPlayer.getDuration());
@@ -671,17 +676,22 @@ public class Animation1 extends Activity implements SurfaceHolder.Callback {
 			FileInputStream fis = new FileInputStream(outputFile);
 			
 			FileDescriptor fd = fis.getFD();
+			if (rPlayer != null) {
+				rPlayer.release();
+			}
 			rPlayer=new MediaPlayer();
 			rPlayer.reset();
 			rPlayer.setDataSource(fd);
 			// This byte count is taken before anything is read from the stream, so it stands for
 			// the file size.
 			float recordSize = fis.available();
+			fis.close();
 			rPlayer.prepare();
 			int recordDuration = rPlayer.getDuration();
 			
 			InputStream is = context.getResources().openRawResource(R.raw.raw1);
 			float rawfileSize = is.available();
+			is.close();
 			// Score starts at 60. A recording under 50% of the song's length replaces the base
 			// with 60×ratio. One from 50% to under 89% adds ratio×30, and 89% or more adds 30. For
 			// example, 60 s of a 120 s song gives 60 + 0.5×30 = 75.

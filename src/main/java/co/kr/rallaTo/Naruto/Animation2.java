@@ -356,6 +356,8 @@ public class Animation2 extends Activity implements SurfaceHolder.Callback{
     	ispause = false;
     	curPos = 0;
     	
+    	if(mSoundPool != null)
+    		mSoundPool.release();
     	// Only one stream plays at a time, so a new tap can cut off a sound that is still playing.
     	mSoundPool = new SoundPool(1, AudioManager.STREAM_MUSIC, 0); //동시 재생 1개
     	msound = mSoundPool.load(context, R.raw.tambourine, 1);
@@ -407,6 +409,7 @@ public class Animation2 extends Activity implements SurfaceHolder.Callback{
 			mPlayer.stop();
 			mPlayer.release();
 		}
+		mSoundPool.release();
 		super.onDestroy();
 	}
 	@Override
@@ -506,6 +509,7 @@ public class Animation2 extends Activity implements SurfaceHolder.Callback{
 			FileInputStream fis = new FileInputStream(outputFile);
 			FileDescriptor fd = fis.getFD();
 	    	rPlayer.setDataSource(fd);
+	    	fis.close();
 	    	rPlayer.prepare();
 	    	rPlayer.setOnCompletionListener(rComplete);
 	    	
@@ -714,16 +718,20 @@ public class Animation2 extends Activity implements SurfaceHolder.Callback{
 			FileInputStream fis = new FileInputStream(outputFile);
 			FileDescriptor fd = fis.getFD();
 			
+			if(rPlayer != null)
+				rPlayer.release();
 			rPlayer = new MediaPlayer();
 			rPlayer.reset();
 			rPlayer.setDataSource(fd);
 			// Nothing has been read from fis yet, so available() gives the file size in bytes.
 			float recordSize = fis.available();
+			fis.close();
 			rPlayer.prepare();
 			int recordDuration = rPlayer.getDuration();
 			
 			InputStream is = getResources().openRawResource(R.raw.raw2); 
 			float rawfileSize = is.available();
+			is.close();
 			
 			// 녹음 길이 비율에 따른 점수
 			float duration_record = (float)recordDuration / (float)songDuration;

@@ -380,6 +380,8 @@ public class Animation3 extends Activity implements SurfaceHolder.Callback
 		istambourine = true;
 		ispause = false;
 		curPos = 0;
+		if(mSoundPool != null)
+			mSoundPool.release();
 		// A single stream, so a new tambourine hit cuts off the previous one.
 		mSoundPool = new SoundPool(1, AudioManager.STREAM_MUSIC, 0);
 		msound = mSoundPool.load(context, R.raw.tambourine, 1);
@@ -427,6 +429,7 @@ protected void onDestroy() {
 		mPlayer.stop();
 		mPlayer.release();
 	}
+	mSoundPool.release();
 	super.onDestroy();
 }
 
@@ -537,6 +540,7 @@ protected void onStart() {
 			
 			FileDescriptor fd = fis.getFD();
 			rPlayer.setDataSource( fd );
+			fis.close();
 			rPlayer.prepare();
 			rPlayer.setOnCompletionListener(rComplete);
 			Log.d(TAG, "rPlayer.getDuration=="+rPlayer.getDuration());
@@ -774,12 +778,15 @@ public void viewRecord()
 	{
 		FileInputStream fis = new FileInputStream( outputFile );
 		FileDescriptor fd = fis.getFD();
+		if(rPlayer != null)
+			rPlayer.release();
 		rPlayer = new MediaPlayer();
 		rPlayer.reset();
 		rPlayer.setDataSource( fd );
 		
 		// The bytes available from the freshly opened stream are taken as the recording's size.
 		float recordSize = fis.available();
+		fis.close();
 		
 		
 		rPlayer.prepare();
@@ -787,6 +794,7 @@ public void viewRecord()
 		
 		InputStream is = getResources().openRawResource(R.raw.raw3);
 		float rawfileSize = is.available();
+		is.close();
 		
 		// Ratio of recording length to song length. The score starts at 60; at 89% or more it
 		// gains 30, below 50% it becomes 60 × ratio, otherwise it gains 30 × ratio. For example,

@@ -399,6 +399,9 @@ public class Animation4 extends Activity implements SurfaceHolder.Callback {
 	
 		curPos = 0;
     
+		if (mSoundPool != null) {
+			mSoundPool.release();
+		}
 		// One stream at most, so a new tambourine hit cuts off the previous one.
 		mSoundPool = new SoundPool(1,AudioManager.STREAM_MUSIC,0);
 		msound     = mSoundPool.load(context, R.raw.tambourine, 1);
@@ -441,6 +444,7 @@ public class Animation4 extends Activity implements SurfaceHolder.Callback {
 			mPlayer.stop();
 			mPlayer.release();
 		}
+	    mSoundPool.release();
 	    super.onDestroy();
 	  }
 
@@ -601,6 +605,7 @@ public class Animation4 extends Activity implements SurfaceHolder.Callback {
 			FileInputStream fis = new FileInputStream(outputFile);
 			FileDescriptor fd = fis.getFD();
 			rPlayer.setDataSource(fd);
+			fis.close();
 			rPlayer.prepare();
 			rPlayer.setOnCompletionListener(rComplete);
 			Log.d(TAG, "rPlayer.getDuration==" + rPlayer.getDuration());
@@ -833,16 +838,21 @@ public class Animation4 extends Activity implements SurfaceHolder.Callback {
 	    			FileInputStream fis = new FileInputStream(outputFile);
 	    			FileDescriptor fd = fis.getFD();
 	    			
+	    			if (rPlayer != null) {
+	    				rPlayer.release();
+	    			}
 	    			rPlayer = new MediaPlayer();
 	    			rPlayer.reset();
 	    			rPlayer.setDataSource(fd);
 	    			
 	    			float recordSize = fis.available();
+	    			fis.close();
 	    			rPlayer.prepare();
 	    			int recordDuration = rPlayer.getDuration();
 	    			
 	    			InputStream is =  getResources().openRawResource(R.raw.raw4);
 	    			float rawfileSize = is.available();
+	    			is.close();
 	    			float duration_record;
 	    			// Size ratio of the recording to the raw4 resource. available() on a freshly
 	    			// opened stream is used as the byte size.

@@ -353,6 +353,8 @@ public class Animation5 extends Activity implements SurfaceHolder.Callback {
 		istambourine = true;
 		ispause = false;
 		curPos =0;
+		if(mSoundPool != null)
+			mSoundPool.release();
 		mSoundPool = new SoundPool(1,AudioManager.STREAM_MUSIC,0);
 		msound = mSoundPool.load(context,R.raw.tambourine,1);
 		uri = Uri.parse("android.resource://" + context.getPackageName()+"/"+R.raw.raw5);
@@ -402,6 +404,7 @@ public class Animation5 extends Activity implements SurfaceHolder.Callback {
 			mPlayer.release();
 		}
 
+		mSoundPool.release();
 		super.onDestroy();
 	}
 
@@ -498,6 +501,7 @@ public class Animation5 extends Activity implements SurfaceHolder.Callback {
 			FileInputStream fis = new FileInputStream(outputFile);
 			FileDescriptor fd = fis.getFD();
 			rPlayer.setDataSource(fd);
+			fis.close();
 			rPlayer.prepare();
 			rPlayer.setOnCompletionListener(rComplete);
 			Log.d(TAG,"rPlayer.getDuration=="+rPlayer.getDuration());
@@ -709,11 +713,14 @@ public class Animation5 extends Activity implements SurfaceHolder.Callback {
 		try{
 			FileInputStream fis = new FileInputStream(outputFile);
 			FileDescriptor fd = fis.getFD();
+			if(rPlayer != null)
+				rPlayer.release();
 			rPlayer = new MediaPlayer();
 			rPlayer.reset();
 			rPlayer.setDataSource(fd);
 
 			float recordSize= fis.available(); //recored file size
+			fis.close();
 
 			rPlayer.prepare();
 
@@ -721,6 +728,7 @@ public class Animation5 extends Activity implements SurfaceHolder.Callback {
 
 			InputStream is= getResources().openRawResource(R.raw.raw5); 	//origin file
 			float rawfileSize = is.available();
+			is.close();
 
 
 			// The score starts at 60 and is built from two ratios, then capped at 100. Duration

@@ -44,7 +44,7 @@ public class Animation1 extends Activity implements SurfaceHolder.Callback {
 	private SurfaceView mPreview;
 	private SurfaceHolder mHolder;
 	private SoundPool mSoundPool;
-	private PlayThread playThread;
+	private volatile PlayThread playThread;
 	private int msound;
 	private Context context;
 	private MediaPlayer mPlayer,rPlayer;
@@ -57,7 +57,7 @@ public class Animation1 extends Activity implements SurfaceHolder.Callback {
 	private SeekBar seekbar;
 	private TextView tv_song_title,tv_curTime,tv_allTime ;
 	private String outputFile;
-	private boolean isplaying, isrecording, isrecording_btn,istambourine, ispause;
+	private volatile boolean isplaying, isrecording, isrecording_btn,istambourine, ispause;
 	private int curPos,songDuration;
 	
 	/** Called when the activity is first created. */
@@ -613,7 +613,7 @@ public class Animation1 extends Activity implements SurfaceHolder.Callback {
 		// 화면을 바꾸는 녀석
 		@Override
 		public void run() {
-			while (isplaying) {
+			while (isplaying && playThread == this) {
 				mHandler.sendEmptyMessage(0);
 				try {
 					Thread.sleep(500);

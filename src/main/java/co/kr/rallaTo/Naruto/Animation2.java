@@ -59,12 +59,12 @@ public class Animation2 extends Activity implements SurfaceHolder.Callback{
 	
 	private Context context;
 	
-	private boolean isplaying, isrecording, isrecording_btn, istambourine,ispause;
+	private volatile boolean isplaying, isrecording, isrecording_btn, istambourine,ispause;
 	private String outputFile;
 	private Uri uri;
 	private AlertDialog alertDialog;
 	
-	private PlayThread playThread;
+	private volatile PlayThread playThread;
 	
 	private AdView adView = null;
 	AdInterstitial mAdInterstitial = null;
@@ -793,7 +793,7 @@ public class Animation2 extends Activity implements SurfaceHolder.Callback{
 		@Override
 		public void run() 
 		{
-			while(isplaying)
+			while(isplaying && playThread == this)
 			{
 				mHandler.sendEmptyMessage(0);
 				try 

@@ -74,8 +74,8 @@ public class Animation3 extends Activity implements SurfaceHolder.Callback
 	private TextView tv_song_title;
 	
 	private String outputFile;
-	private PlayThread playThread;
-	private boolean isplaying;
+	private volatile PlayThread playThread;
+	private volatile boolean isplaying;
 	private boolean isrecording;
 	private boolean ispause;
 	private boolean isrecording_btn;
@@ -746,7 +746,7 @@ protected void onStart() {
 		}
 		
 		public void run(){
-			while(isplaying){
+			while(isplaying && playThread == this){
 				// Every 500 ms the main-thread handler is asked to redraw progress, so views are
 				// only touched from the UI thread.
 				mHandler.sendEmptyMessage(0);

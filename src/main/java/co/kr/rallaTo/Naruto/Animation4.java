@@ -63,10 +63,10 @@ public class Animation4 extends Activity implements SurfaceHolder.Callback {
 	private AlertDialog alertDialog;
 
 	private SeekBar  seekbar;
-	private PlayThread playThread;
+	private volatile PlayThread playThread;
 	private SurfaceHolder mHolder;
 	
-	private boolean isplaying;  // 플레이 중 여부
+	private volatile boolean isplaying;  // 플레이 중 여부
 	private boolean isrecording; // 녹음 중 여부
 	private boolean isrecording_btn;
 	private boolean istambourine;
@@ -551,7 +551,7 @@ public class Animation4 extends Activity implements SurfaceHolder.Callback {
 		 * so the handler refreshes the progress bar on the UI thread.
 		 */
 		public void run() {
-			while (isplaying) {
+			while (isplaying && playThread == this) {
 				mHandler.sendEmptyMessage(0);
 
 				try {

@@ -117,7 +117,7 @@ public class Animation5 extends Activity implements SurfaceHolder.Callback {
 	private MediaPlayer mPlayer;
 	private MediaPlayer rPlayer;
 	private Uri uri;
-	private boolean isplaying;
+	private volatile boolean isplaying;
 	private boolean isrecording;
 	private boolean isrecording_btn;
 	private boolean ispause;
@@ -203,7 +203,7 @@ public class Animation5 extends Activity implements SurfaceHolder.Callback {
 			}}
 
 	};
-	private PlayThread playThread;
+	private volatile PlayThread playThread;
 
 	/**
 	 * Completion goes through the handler, the same way as the dialog's close button, so both
@@ -686,7 +686,7 @@ public class Animation5 extends Activity implements SurfaceHolder.Callback {
 		}
 
 		public void run() {
-			while(isplaying){
+			while(isplaying && playThread == this){
 				mHandler.sendEmptyMessage(0);
 
 				try {

@@ -156,8 +156,8 @@ public class Animation1 extends Activity implements SurfaceHolder.Callback {
 		if (null != mPlayer) {
 			try {
 				curPos = mPlayer.getCurrentPosition();
-			} catch (Exception b) {
-				Log.e(TAG, b.toString());
+			} catch (Exception e) {
+				Log.e(TAG, e.toString());
 			}
 		} else {
 			curPos = 0;
@@ -547,20 +547,20 @@ public class Animation1 extends Activity implements SurfaceHolder.Callback {
 		btn_record.setBackgroundResource(R.drawable.record);
 	}
 
-	public void surfaceChanged(SurfaceHolder surfaceholder, int i, int j, int k) {
+	public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
 		Log.d(TAG, "surfaceChanged");
 	}
 
 	/**
 	 * Drawing once here shows the total time before anything plays.
 	 */
-	public void surfaceCreated(SurfaceHolder surfaceholder) {
+	public void surfaceCreated(SurfaceHolder holder) {
 		Log.d(TAG, "surfaceCreated");
 		mPreview.setBackgroundResource(R.drawable.none);
 		drawProgressBar();
 	}
 
-	public void surfaceDestroyed(SurfaceHolder surfaceholder) {
+	public void surfaceDestroyed(SurfaceHolder holder) {
 		Log.d(TAG, "surfaceDestroyed");
 	}
 

@@ -684,7 +684,7 @@ public class Animation2 extends Activity implements SurfaceHolder.Callback{
 	//////////////////////////////////////////////////////////////////////////
 	
 	@Override
-	public void surfaceChanged(SurfaceHolder holder, int arg1, int arg2, int arg3) 
+	public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) 
 	{
 		Log.d(TAG,"surfaceChanged");
 	}

@@ -7,7 +7,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.res.Configuration;
-import android.content.res.Resources;
 import android.content.res.XmlResourceParser;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
@@ -170,8 +169,7 @@ public class Animation1 extends Activity implements SurfaceHolder.Callback {
 	 */
 	public String getWord() {
 		StringBuffer stringBuffer = new StringBuffer();
-		Resources resources = context.getResources();
-		XmlResourceParser xpp = resources.getXml(R.xml.word);
+		XmlResourceParser xpp = context.getResources().getXml(R.xml.word);
 		try {
 			xpp.next();
 			int eventType = xpp.getEventType();
@@ -183,8 +181,7 @@ public class Animation1 extends Activity implements SurfaceHolder.Callback {
 			}
 		} catch (Exception e) {
 		}
-		String result = stringBuffer.toString();
-		return result;
+		return stringBuffer.toString();
 	}
 
 	View.OnTouchListener mTouchListener = new View.OnTouchListener() {
@@ -193,7 +190,7 @@ public class Animation1 extends Activity implements SurfaceHolder.Callback {
 			switch (event.getAction()) {
 			case MotionEvent.ACTION_DOWN:
 				if(istambourine) {
-					mSoundPool.play(msound, 1, 1, 1, 0, (float) 1.0);
+					mSoundPool.play(msound, 1, 1, 1, 0, 1f);
 				}
 			}
 			// Returning false leaves the touch unconsumed, so each ACTION_DOWN only plays the

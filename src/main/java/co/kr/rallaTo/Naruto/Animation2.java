@@ -747,7 +747,7 @@ public class Animation2 extends Activity implements SurfaceHolder.Callback{
 			
 
 			// 녹음 파일 크기 비율에 따른 점수
-			float size_record = (float)recordSize / (float)rawfileSize;
+			float size_record = recordSize / rawfileSize;
 			// Size ratio s = recording bytes / raw2 bytes. If s ≥ 0.03, add 11. Otherwise add
 			// 110·s, so s = 0.02 adds 2.2.
 			if(size_record*1000 >= allowrecord_for_size)

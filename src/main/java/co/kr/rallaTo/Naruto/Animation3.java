@@ -801,11 +801,11 @@ public void viewRecord()
 		// 120000 ms of a 200000 ms song gives 0.6, so 60 + 18 = 78.
 		float duration_record = (float)recordDuration / (float)songDuration;
 		
-		if( ((float)duration_record * (float)100) >= allowrecord_for_duration )
+		if( (duration_record * 100) >= allowrecord_for_duration )
 			tmp_record += addrecord_for_duration;
 		else
 		{
-			if( ((float)duration_record * (float)100) < allow_minimum_record_for_duration )
+			if( (duration_record * 100) < allow_minimum_record_for_duration )
 				tmp_record = minimum_record * duration_record;
 			else
 			{
@@ -816,12 +816,12 @@ public void viewRecord()
 		
 		// Size ratio of the recording to the raw3 resource. At 0.03 or more it adds 11, otherwise
 		// ratio × 10 × 11. For example, 0.02 adds 2.2, so 78 becomes 80.2 and is shown as 80.
-		float size_record = (float) recordSize / (float)rawfileSize;
+		float size_record = recordSize / rawfileSize;
 		
-		if( (size_record*(float)1000) >= allowrecord_for_size )
+		if( (size_record*1000) >= allowrecord_for_size )
 			tmp_record += addrecord_for_size;
 		else
-			tmp_record += ((size_record*(float)10) * addrecord_for_size);
+			tmp_record += ((size_record*10) * addrecord_for_size);
 		
 		Log.d(TAG, "size_record="+size_record);
 		

@@ -856,7 +856,7 @@ public class Animation4 extends Activity implements SurfaceHolder.Callback {
 	    			float duration_record;
 	    			// Size ratio of the recording to the raw4 resource. available() on a freshly
 	    			// opened stream is used as the byte size.
-	    			float size_record = (float)recordSize / rawfileSize;
+	    			float size_record = recordSize / rawfileSize;
 	    			
 	    			duration_record = (float)recordDuration / songDuration;
 	    			
